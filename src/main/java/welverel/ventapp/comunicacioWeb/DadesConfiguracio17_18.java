@@ -1,0 +1,24 @@
+package welverel.ventapp.comunicacioWeb;
+
+/**
+ * Classe que conté les adreces de la temporada 17/18
+ *
+ */
+public class DadesConfiguracio17_18 {
+    // Temporada 2017/18
+    private final static String PAGINA_PRINCIPAL = "http://club.example/";
+    /**
+     * Read by Operacions.canviDeTemporada for "17-18". PAGINA_PRINCIPAL is private, so no other
+     * class reads it.
+     */
+    public final static String PARTITS_I_RESULTATS = "http://club.example/calendar/calendari-club-2017-18/";
+    public final static String PLANTILLA = "http://club.example//plantilla-2017-18/";
+    public final static String CLASSIFICACIO = "http://club.example//classificacio-2017-18/";
+    public final static String GOLEJADORS = "http://club.example//golejadors-2017-18/";
+    public final static String JORNADES = "http://club.example//tots-els-partits-2017-18/";
+    /**
+     * No address for this season; null is passed to Llistes as is.
+     */
+    public final static String FADAMADRINA = null;
+
+}
