@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity
 
         MenuItem titolTemporada = navigationView.getMenu().findItem(R.id.titolTemporadaMenu);
         // The season heading shows the season held in Llistes when the activity is created.
-        titolTemporada.setTitle("Dades Temporda " + Llistes.getTempActual());
+        titolTemporada.setTitle("Dades temporada " + Llistes.getTempActual());
 
         // Destinations listed here are top-level: the toolbar shows the drawer icon for them
         // instead of an up arrow.
