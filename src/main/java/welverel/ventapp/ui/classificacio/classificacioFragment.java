@@ -186,7 +186,7 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
             capcaleraEquip.setPunts("PTS");
 
             equips.add(capcaleraEquip);
-            publishProgress(equips);
+            publishProgress(new ArrayList<>(equips));
 
             Elements taulaDadesClassificacio = Operacions.obtenirElements(Llistes.getClassificacioAdreca(), "table tbody tr");
 
@@ -214,7 +214,7 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
                     equip.setDiferenciaGols(colums.get(10).text());
                     equip.setPunts(colums.get(11).text());
                     equips.add(equip);
-                    publishProgress(equips);
+                    publishProgress(new ArrayList<>(equips));
                 }
             }
 
@@ -225,11 +225,11 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
         @SafeVarargs
         protected final void onProgressUpdate(List<Equip>... values) {
             MyClassificacioRecyclerViewAdapter mCRVA = ((MyClassificacioRecyclerViewAdapter) recyclerView.getAdapter());
-            // The newest entry is the last one in equips and goes in at that same index. The
+            // The newest entry is the last one in the published copy and goes in at that same index. The
             // header lands at 0, the first team at 1, and so on.
-            int index = equips.size() - 1;
+            int index = values[0].size() - 1;
             if (mCRVA != null){
-                mCRVA.addList(equips.get(index), index);
+                mCRVA.addList(values[0].get(index), index);
             }
 
             super.onProgressUpdate(values);

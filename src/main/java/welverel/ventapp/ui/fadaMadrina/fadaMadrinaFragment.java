@@ -151,7 +151,7 @@ public class fadaMadrinaFragment extends Fragment implements SwipeRefreshLayout.
                 capcaleraJugador.setNom("JUGADOR");
                 capcaleraJugador.setNumFadesMadrines("MVPs");
                 jugadors.add(capcaleraJugador);
-                publishProgress(jugadors);
+                publishProgress(new ArrayList<>(jugadors));
 
                 Elements taulaFadaMadrina = Operacions.obtenirElements(Llistes.getFadaMadrinaAdreca(), "table tbody tr");
 
@@ -170,7 +170,7 @@ public class fadaMadrinaFragment extends Fragment implements SwipeRefreshLayout.
                         fadaMadrina.setNumFadesMadrines(colums.get(2).text());
 
                         jugadors.add(fadaMadrina);
-                        publishProgress(jugadors);
+                        publishProgress(new ArrayList<>(jugadors));
                     }
                 }
             }
@@ -181,11 +181,11 @@ public class fadaMadrinaFragment extends Fragment implements SwipeRefreshLayout.
         @SafeVarargs
         protected final void onProgressUpdate(List<Jugador>... values) {
             MyFadaMadrinaRecyclerViewAdapter mCRVA = ((MyFadaMadrinaRecyclerViewAdapter) recyclerView.getAdapter());
-            // The newest entry is the last one in jugadors and goes in at that same index. The
+            // The newest entry is the last one in the published copy and goes in at that same index. The
             // header lands at 0, the first player at 1.
-            int index = jugadors.size() - 1;
+            int index = values[0].size() - 1;
             if (mCRVA != null){
-                mCRVA.addList(jugadors.get(index), index);
+                mCRVA.addList(values[0].get(index), index);
             }
 
             super.onProgressUpdate(values);

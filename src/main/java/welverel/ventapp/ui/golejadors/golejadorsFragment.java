@@ -133,7 +133,7 @@ public class golejadorsFragment extends Fragment implements SwipeRefreshLayout.O
             jugador.setNom("JUGADOR");
             jugador.setGols("GOLS");
             jugadors.add(jugador);
-            publishProgress(jugadors);
+            publishProgress(new ArrayList<>(jugadors));
 
             // Takes every body row of every table on the page.
             List<Element> golejadors = Operacions.obtenirElements(Llistes.getGolejadorsAdreca(), "table tbody tr");
@@ -148,7 +148,7 @@ public class golejadorsFragment extends Fragment implements SwipeRefreshLayout.O
                     nouJugador.setNom(l.get(1).text());
                     nouJugador.setGols(l.get(2).text());
                     jugadors.add(nouJugador);
-                    publishProgress(jugadors);
+                    publishProgress(new ArrayList<>(jugadors));
                 }
             }
             return jugadors;
@@ -161,9 +161,9 @@ public class golejadorsFragment extends Fragment implements SwipeRefreshLayout.O
             MyGolejadorsRecyclerViewAdapter adapter = (MyGolejadorsRecyclerViewAdapter) recyclerView.getAdapter();
             // Points at the last item added. For example, after the header and two players the
             // size is 3, so the index is 2.
-            int index = jugadors.size() - 1;
+            int index = values[0].size() - 1;
             if (adapter != null)
-                adapter.addList(jugadors.get(index), index);
+                adapter.addList(values[0].get(index), index);
             super.onProgressUpdate(values);
         }
 

@@ -210,7 +210,7 @@ public class PartitsIResultatsFragment
 
                         partits.add(partit);
                         // Publishing after each row lets rows appear while parsing goes on.
-                        publishProgress(partits);
+                        publishProgress(new ArrayList<>(partits));
 
                     } else {
                         partits = new ArrayList<>();
@@ -229,12 +229,12 @@ public class PartitsIResultatsFragment
         protected final void onProgressUpdate(List<Partit>... progress) {
             MypartitRecyclerViewAdapter adapter = (MypartitRecyclerViewAdapter) recyclerView.getAdapter();
 
-            // The position is the last index of partits, so after the third row posicio is 2.
-            int posicio = (partits.size() - 1);
+            // The position is the last index of the published copy, so after the third row posicio is 2.
+            int posicio = (progress[0].size() - 1);
 
             if (adapter != null) {
                 //Afegim el partit nou a la llista
-                adapter.addList(partits.get(posicio), posicio);
+                adapter.addList(progress[0].get(posicio), posicio);
             }
 
             super.onProgressUpdate(progress);
