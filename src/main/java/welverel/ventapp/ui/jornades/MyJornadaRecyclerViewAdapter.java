@@ -84,6 +84,11 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                         // it must be non-null. The "Aplaçat" test comes before "Cancel", so a text
                         // containing both shows "Aplaçat". Both tests are case-sensitive substring
                         // matches.
+                        // A recycled holder may still show another partit's schedule; a status replaces the dash.
+                        holder.guioPartit1.setVisibility(View.VISIBLE);
+                        holder.dataPartit1.setVisibility(View.INVISIBLE);
+                        holder.horaPartit1.setVisibility(View.INVISIBLE);
+                        holder.campPartit1.setVisibility(View.INVISIBLE);
                         if (jornades.get(position).getPartits().get(0).getPrevist().contains("Aplaçat")) {
                             holder.guioPartit1.setText("Aplaçat");
                             // setTextSize(float) is in sp, so status words use 12 sp while the
@@ -146,6 +151,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.golsVisitantPartit2.setText(jornades.get(position).getPartits().get(1).getGolsVisitant());
 
                     if (jornades.get(position).getPartits().get(1).getGolsLocal() == null && jornades.get(position).getPartits().get(1).getGolsVisitant() == null) {
+                        holder.guioPartit2.setVisibility(View.VISIBLE);
+                        holder.dataPartit2.setVisibility(View.INVISIBLE);
+                        holder.horaPartit2.setVisibility(View.INVISIBLE);
+                        holder.campPartit2.setVisibility(View.INVISIBLE);
                         if (jornades.get(position).getPartits().get(1).getPrevist().contains("Aplaçat")) {
                             holder.guioPartit2.setText("Aplaçat");
                             holder.guioPartit2.setTextSize(12);
@@ -193,6 +202,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.golsVisitantPartit3.setText(jornades.get(position).getPartits().get(2).getGolsVisitant());
 
                     if (jornades.get(position).getPartits().get(2).getGolsLocal() == null && jornades.get(position).getPartits().get(2).getGolsVisitant() == null) {
+                        holder.guioPartit3.setVisibility(View.VISIBLE);
+                        holder.dataPartit3.setVisibility(View.INVISIBLE);
+                        holder.horaPartit3.setVisibility(View.INVISIBLE);
+                        holder.campPartit3.setVisibility(View.INVISIBLE);
                         if (jornades.get(position).getPartits().get(2).getPrevist().contains("Aplaçat")) {
                             holder.guioPartit3.setText("Aplaçat");
                             holder.guioPartit3.setTextSize(12);
@@ -240,6 +253,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.golsVisitantPartit4.setText(jornades.get(position).getPartits().get(3).getGolsVisitant());
 
                     if (jornades.get(position).getPartits().get(3).getGolsLocal() == null && jornades.get(position).getPartits().get(3).getGolsVisitant() == null) {
+                        holder.guioPartit4.setVisibility(View.VISIBLE);
+                        holder.dataPartit4.setVisibility(View.INVISIBLE);
+                        holder.horaPartit4.setVisibility(View.INVISIBLE);
+                        holder.campPartit4.setVisibility(View.INVISIBLE);
                         if (jornades.get(position).getPartits().get(3).getPrevist().contains("Aplaçat")) {
                             holder.guioPartit4.setText("Aplaçat");
                             holder.guioPartit4.setTextSize(12);
@@ -287,6 +304,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.golsVisitantPartit5.setText(jornades.get(position).getPartits().get(4).getGolsVisitant());
 
                     if (jornades.get(position).getPartits().get(4).getGolsLocal() == null && jornades.get(position).getPartits().get(4).getGolsVisitant() == null) {
+                        holder.guioPartit5.setVisibility(View.VISIBLE);
+                        holder.dataPartit5.setVisibility(View.INVISIBLE);
+                        holder.horaPartit5.setVisibility(View.INVISIBLE);
+                        holder.campPartit5.setVisibility(View.INVISIBLE);
                         if (jornades.get(position).getPartits().get(4).getPrevist().contains("Aplaçat")) {
                             holder.guioPartit5.setText("Aplaçat");
                             holder.guioPartit5.setTextSize(12);
@@ -335,6 +356,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.golsVisitantPartit6.setText(jornades.get(position).getPartits().get(5).getGolsVisitant());
 
                     if (jornades.get(position).getPartits().get(5).getGolsLocal() == null && jornades.get(position).getPartits().get(5).getGolsVisitant() == null) {
+                        holder.guioPartit6.setVisibility(View.VISIBLE);
+                        holder.dataPartit6.setVisibility(View.INVISIBLE);
+                        holder.horaPartit6.setVisibility(View.INVISIBLE);
+                        holder.campPartit6.setVisibility(View.INVISIBLE);
                         if (jornades.get(position).getPartits().get(5).getPrevist().contains("Aplaçat")) {
                             holder.guioPartit6.setText("Aplaçat");
                             holder.guioPartit6.setTextSize(12);

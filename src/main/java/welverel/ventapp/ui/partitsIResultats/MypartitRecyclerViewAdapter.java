@@ -57,6 +57,11 @@ public class MypartitRecyclerViewAdapter extends RecyclerView.Adapter<MypartitRe
 
             //Si hi ha un contingut en el "previst"
             //Si aplaçat -> mostrem la data i l'hora
+            // A recycled holder may still show another match's schedule; a status replaces the dash.
+            holder.guio.setVisibility(View.VISIBLE);
+            holder.data.setVisibility(View.INVISIBLE);
+            holder.hora.setVisibility(View.INVISIBLE);
+            holder.camp.setVisibility(View.INVISIBLE);
             if (partits.get(position).getPrevist().contains("Aplaçat")){
 
                 // getPrevist() must not be null here, since contains is called on it. It holds the
