@@ -1,15 +1,12 @@
 package welverel.ventapp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 
-import clubsite.ClubSite;
 import welverel.ventapp.ui.Carregant;
 
 import static org.junit.Assert.assertEquals;
@@ -21,17 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private ClubSite site;
-
-    @Before
-    public void site() throws Exception {
-        site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
-    }
-
-    @After
-    public void stop() {
-        site.stop();
-    }
+    @Rule
+    public final Hoste.Lloc lloc = new Hoste.Lloc();
 
     @Test
     public void loadingScreenFillsListsFetchesHomeAndOpensMain() {

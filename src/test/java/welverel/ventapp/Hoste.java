@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,11 +95,27 @@ public class Hoste {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Starts the club-site stand-in on a data file holding these lines. */
-    public static ClubSite site(String... lines) throws IOException {
-        Path data = Files.createTempFile("dades", ".txt");
-        Files.write(data, Arrays.asList(lines), StandardCharsets.UTF_8);
-        return ClubSite.start(data);
+    /** The club-site stand-in on stubs/clubsite/dades.txt for the length of each test. */
+    public static class Lloc extends ExternalResource {
+        private ClubSite site;
+
+        @Override
+        protected void before() throws IOException {
+            site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
+        }
+
+        @Override
+        protected void after() {
+            site.stop();
+        }
+
+        /** Serves a data file holding these lines instead. */
+        public void serve(String... lines) throws IOException {
+            site.stop();
+            Path data = Files.createTempFile("dades", ".txt");
+            Files.write(data, Arrays.asList(lines), StandardCharsets.UTF_8);
+            site = ClubSite.start(data);
+        }
     }
 
     public static RecyclerView list(MainActivity main) {

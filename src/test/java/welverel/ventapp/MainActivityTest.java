@@ -7,15 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 
-import clubsite.ClubSite;
 import welverel.ventapp.comunicacioWeb.DadesConfiguracio16_17;
 import welverel.ventapp.comunicacioWeb.DadesConfiguracio19_20;
 import welverel.ventapp.comunicacioWeb.DadesConfiguracio21_22;
@@ -36,18 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private ClubSite site;
+    @Rule
+    public final Hoste.Lloc lloc = new Hoste.Lloc();
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
+    public void start() {
         main = Hoste.startApp();
-    }
-
-    @After
-    public void stop() {
-        site.stop();
     }
 
     private String title() {

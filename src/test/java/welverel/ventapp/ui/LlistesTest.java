@@ -5,17 +5,15 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 
-import clubsite.ClubSite;
 import welverel.ventapp.Hoste;
 import welverel.ventapp.MainActivity;
 import welverel.ventapp.R;
@@ -29,18 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class LlistesTest {
 
-    private ClubSite site;
+    @Rule
+    public final Hoste.Lloc lloc = new Hoste.Lloc();
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
+    public void start() {
         main = Hoste.startApp();
-    }
-
-    @After
-    public void stop() {
-        site.stop();
     }
 
     @Test
@@ -61,8 +54,7 @@ public class LlistesTest {
 
     @Test
     public void matchesSayWhenThePageHasNone() throws Exception {
-        site.stop();
-        site = Hoste.site("club|La Ventafocs", "avui|2022-02-20", "temporada|21-22");
+        lloc.serve("club|La Ventafocs", "avui|2022-02-20", "temporada|21-22");
         Hoste.open(main, R.id.nav_partits_i_resultats);
         assertEquals(View.VISIBLE, main.findViewById(R.id.noDataPartitsIResultats).getVisibility());
         assertEquals(0, Hoste.list(main).getAdapter().getItemCount());
@@ -109,5 +101,18 @@ public class LlistesTest {
                 "JORNADA 5 La Ventafocs Aplaçat CE Les Fades CF Sabatilla CD Palau 09/04/2022 12:00 Camp del Sabatilla"
                         + " UE Carbassa AE Rellotge 10/04/2022 11:00 Camp de la Carbassa"), Hoste.rows(list));
         assertTrue(main.findViewById(R.id.swipeJornada).isEnabled());
+    }
+
+    @Test
+    public void roundsAreOrderedByNumberWhateverOrderThePageGives() throws Exception {
+        lloc.serve("club|La Ventafocs", "avui|2022-02-20", "temporada|21-22",
+                "partit|10|2022-03-05 17:00|UE Carbassa|La Ventafocs|Camp de la Carbassa|1-2",
+                "partit|9|2022-02-26 17:00|La Ventafocs|CD Palau|Camp Municipal|0-0",
+                "partit|11|2022-03-12 17:00|La Ventafocs|CF Sabatilla|Camp Municipal|3-3");
+        Hoste.open(main, R.id.nav_jornades);
+        RecyclerView list = Hoste.list(main);
+        Hoste.waitFor(() -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList("JORNADA 9 La Ventafocs 0 - 0 CD Palau", "JORNADA 10 UE Carbassa 1 - 2 La Ventafocs",
+                "JORNADA 11 La Ventafocs 3 - 3 CF Sabatilla"), Hoste.rows(list));
     }
 }

@@ -6,20 +6,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import clubsite.ClubSite;
 import welverel.ventapp.Hoste;
 import welverel.ventapp.MainActivity;
 import welverel.ventapp.R;
@@ -33,21 +31,16 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class ClassificacioTest {
 
-    private ClubSite site;
+    @Rule
+    public final Hoste.Lloc lloc = new Hoste.Lloc();
     private MainActivity main;
     private RecyclerView list;
 
     @Before
-    public void start() throws Exception {
-        site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
+    public void start() {
         main = Hoste.startApp();
         Hoste.open(main, R.id.nav_classificacio);
         list = Hoste.list(main);
-    }
-
-    @After
-    public void stop() {
-        site.stop();
     }
 
     private List<String> clubs() {

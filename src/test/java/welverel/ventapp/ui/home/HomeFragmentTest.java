@@ -6,15 +6,13 @@ import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.nio.file.Paths;
 
-import clubsite.ClubSite;
 import welverel.ventapp.Hoste;
 import welverel.ventapp.MainActivity;
 import welverel.ventapp.R;
@@ -33,12 +31,8 @@ public class HomeFragmentTest {
     private static final String[] HEAD = {"club|La Ventafocs", "avui|2022-02-20",
             "noticia|2022-02-01|Primera|Text u", "noticia|2022-02-02|Segona|Text dos", "noticia|2022-02-03|Tercera|Text tres",
             "temporada|21-22"};
-    private ClubSite site;
-
-    @After
-    public void stop() {
-        site.stop();
-    }
+    @Rule
+    public final Hoste.Lloc lloc = new Hoste.Lloc();
 
     private static String[] data(String... fixtures) {
         String[] all = new String[HEAD.length + fixtures.length];
@@ -53,7 +47,6 @@ public class HomeFragmentTest {
 
     @Test
     public void showsLastResultNextMatchAndLatestNews() throws Exception {
-        site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
         MainActivity main = Hoste.startApp();
 
         assertEquals("La Ventafocs 2 - 0 CF Sabatilla", text(main, R.id.layoutUltimResultat));
@@ -67,7 +60,7 @@ public class HomeFragmentTest {
 
     @Test
     public void postponedAndCancelledMatchesShowTheirStatus() throws Exception {
-        site = Hoste.site(data("partit|1|2022-01-08 18:00|La Ventafocs|CD Palau|Camp Municipal|Aplaçat",
+        lloc.serve(data("partit|1|2022-01-08 18:00|La Ventafocs|CD Palau|Camp Municipal|Aplaçat",
                 "partit|2|2022-03-12 18:00|CD Palau|La Ventafocs|Camp del Palau|Cancel·lat"));
         MainActivity main = Hoste.startApp();
 
@@ -77,13 +70,12 @@ public class HomeFragmentTest {
 
     @Test
     public void pullToRefreshReloadsAndHidesASectionWithoutData() throws Exception {
-        site = Hoste.site(data("partit|1|2022-01-08 18:00|La Ventafocs|CD Palau|Camp Municipal|1-0",
+        lloc.serve(data("partit|1|2022-01-08 18:00|La Ventafocs|CD Palau|Camp Municipal|1-0",
                 "partit|2|2022-03-12 18:00|CD Palau|La Ventafocs|Camp del Palau|"));
         MainActivity main = Hoste.startApp();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutSeguentPartit).getVisibility());
-        site.stop();
 
-        site = Hoste.site(data("partit|1|2022-01-08 18:00|La Ventafocs|CD Palau|Camp Municipal|1-0",
+        lloc.serve(data("partit|1|2022-01-08 18:00|La Ventafocs|CD Palau|Camp Municipal|1-0",
                 "partit|2|2022-02-12 18:00|CD Palau|La Ventafocs|Camp del Palau|0-4"));
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeHome);
         HomeFragment home = (HomeFragment) Hoste.current(main);
@@ -97,7 +89,6 @@ public class HomeFragmentTest {
 
     @Test
     public void cardsOpenTheirPagesInATrimmedWebView() throws Exception {
-        site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
         MainActivity main = Hoste.startApp();
 
         main.findViewById(R.id.layoutUltimResultat).performClick();

@@ -6,19 +6,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import clubsite.ClubSite;
 import welverel.ventapp.Hoste;
 import welverel.ventapp.Llistes;
 import welverel.ventapp.MainActivity;
@@ -34,21 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class UnPartitUnHimneTest {
 
-    private ClubSite site;
+    @Rule
+    public final Hoste.Lloc lloc = new Hoste.Lloc();
     private MainActivity main;
     private RecyclerView list;
 
     @Before
-    public void start() throws Exception {
-        site = ClubSite.start(Paths.get("stubs/clubsite/dades.txt"));
+    public void start() {
         main = Hoste.startApp();
         Hoste.open(main, R.id.nav_unpartitunhimne);
         list = Hoste.list(main);
-    }
-
-    @After
-    public void stop() {
-        site.stop();
     }
 
     private void play(int row) {
