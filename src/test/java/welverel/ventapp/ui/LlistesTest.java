@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import welverel.ventapp.Hoste;
 import welverel.ventapp.MainActivity;
@@ -101,6 +103,23 @@ public class LlistesTest {
                 "JORNADA 5 La Ventafocs Aplaçat CE Les Fades CF Sabatilla CD Palau 09/04/2022 12:00 Camp del Sabatilla"
                         + " UE Carbassa AE Rellotge 10/04/2022 11:00 Camp de la Carbassa"), Hoste.rows(list));
         assertTrue(main.findViewById(R.id.swipeJornada).isEnabled());
+    }
+
+    @Test
+    public void pullToRefreshReloadsEachListOnce() {
+        for (int entry : new int[]{R.id.nav_partits_i_resultats, R.id.nav_plantilla, R.id.nav_golejadors, R.id.nav_fada_madrina,
+                R.id.nav_classificacio, R.id.nav_jornades}) {
+            Hoste.open(main, entry);
+            Hoste.waitFor(() -> Hoste.list(main).getChildCount() > 3);
+            List<String> before = Hoste.rows(Hoste.list(main));
+            RecyclerView.Adapter<?> shown = Hoste.list(main).getAdapter();
+            ((SwipeRefreshLayout.OnRefreshListener) Hoste.current(main)).onRefresh();
+            RecyclerView list = Hoste.list(main);
+            assertTrue(shown != list.getAdapter());
+            Hoste.waitFor(() -> list.getAdapter().getItemCount() >= before.size() && Hoste.loaded(main));
+            Hoste.waitFor(() -> !list.isLayoutRequested() && list.getChildCount() == list.getAdapter().getItemCount());
+            assertEquals(before, Hoste.rows(list));
+        }
     }
 
     @Test
