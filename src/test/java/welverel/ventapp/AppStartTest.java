@@ -6,7 +6,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 import welverel.ventapp.ui.Carregant;
 
 import static org.junit.Assert.assertEquals;

@@ -5,6 +5,7 @@ import com.google.firebase.FirebaseApp;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ContentHandler;
 import java.net.URLConnection;
@@ -22,8 +23,6 @@ import welverel.ventapp.Notificacions.NotificationSuscriptor;
  */
 public class HostApplication extends NotificationSuscriptor {
 
-    private static boolean contentHandlerSet;
-
     @Override
     public void onCreate() {
         if (FirebaseApp.getApps(this).isEmpty())
@@ -36,20 +35,15 @@ public class HostApplication extends NotificationSuscriptor {
                 throw new IllegalStateException(e);
             }
         }
-        synchronized (URLConnection.class) {
-            if (!contentHandlerSet) {
-                try {
-                    URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
-                        @Override
-                        public Object getContent(URLConnection connection) throws java.io.IOException {
-                            return connection.getInputStream();
-                        }
-                    });
-                } catch (Error alreadySetInThisJvm) {
-                    // set by an earlier sandbox of the same JVM
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
                 }
-                contentHandlerSet = true;
-            }
+            });
+        } catch (Error alreadySet) {
+            // by an earlier start in this JVM
         }
         super.onCreate();
     }

@@ -118,10 +118,11 @@ public class Hoste {
         }
     }
 
+    /** The screen's list, or null on a screen without one. */
     public static RecyclerView list(MainActivity main) {
         List<View> lists = new ArrayList<>();
         collect(main.findViewById(R.id.nav_host_fragment), RecyclerView.class, lists);
-        return (RecyclerView) lists.get(0);
+        return lists.isEmpty() ? null : (RecyclerView) lists.get(0);
     }
 
     /** The visible texts of each row, as a user reads them. */

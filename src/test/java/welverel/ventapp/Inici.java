@@ -1,7 +1,5 @@
 package welverel.ventapp;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -39,22 +37,13 @@ public class Inici {
             NavigationView drawer = main.findViewById(R.id.nav_view);
             System.out.println("== " + main.getSupportActionBar().getTitle() + "   [menu: " + drawer.getMenu().getItem(1).getTitle()
                     + (drawer.getMenu().findItem(R.id.nav_fada_madrina).isVisible() ? ", with" : ", without") + " Fada madrina]");
-            View content = main.findViewById(R.id.nav_host_fragment);
-            RecyclerView list = find(main);
+            RecyclerView list = Hoste.list(main);
             if (list != null)
                 for (String row : Hoste.rows(list)) System.out.println("  " + row);
             else
-                System.out.println("  " + Hoste.texts(content));
+                System.out.println("  " + Hoste.texts(main.findViewById(R.id.nav_host_fragment)));
         } finally {
             site.stop();
-        }
-    }
-
-    private static RecyclerView find(MainActivity main) {
-        try {
-            return Hoste.list(main);
-        } catch (IndexOutOfBoundsException none) {
-            return null;
         }
     }
 }

@@ -84,7 +84,7 @@ public class HomeFragmentTest {
 
         assertEquals("CD Palau 0 - 4 La Ventafocs", text(main, R.id.layoutUltimResultat));
         assertEquals(View.GONE, main.findViewById(R.id.layoutSeguentPartit).getVisibility());
-        assertEquals("Tercera", ((android.widget.TextView) main.findViewById(R.id.titolNoticia01)).getText().toString());
+        assertEquals("Tercera", text(main, R.id.titolNoticia01));
     }
 
     @Test
