@@ -31,7 +31,7 @@ public class ConsultaSeguentPartitThread extends AsyncTask<Partit, Partit, Parti
             return null;
         }
         Element element = contingut.first();
-        if (element != null && element.select("h3 a").size() > 0) {
+        if (element != null && element.select("h3 a").size() > 2) {
             // The third link in the countdown headings holds the "Local vs Visitant" text.
             // Splitting on "vs" keeps the spaces, e.g. "A vs B" gives "A " and " B".
             String seguentPartit = element.select("h3 a").get(2).text();
@@ -60,7 +60,7 @@ public class ConsultaSeguentPartitThread extends AsyncTask<Partit, Partit, Parti
                 dadesPartit = element.select("h3").select("a").get(2).attr("href");
                 // Protocol-relative links such as "//host/path" get "http:" so they can be
                 // fetched.
-                if(!dadesPartit.contains("http:")){
+                if(!dadesPartit.startsWith("http")){
                     dadesPartit = "http:" + dadesPartit;
                 }
                 previst = Operacions.obtenirElements(dadesPartit, ".odd").select("td").get(1).text();

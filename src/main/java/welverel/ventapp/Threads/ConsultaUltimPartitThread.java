@@ -64,7 +64,7 @@ public class ConsultaUltimPartitThread extends AsyncTask<String, String, Partit>
                     dadesPartit = element.select("h4 a").attr("href");
                     // Protocol-relative links such as "//host/path" get "http:" so they can be
                     // fetched.
-                    if(!dadesPartit.contains("http:")){
+                    if(!dadesPartit.startsWith("http")){
                         dadesPartit = "http:" + dadesPartit;
                     }
                 }catch (Exception e){

@@ -33,8 +33,11 @@ public class UltimesNoticiesThread extends AsyncTask<String, String, List<Notici
 
         // Accedim i obtenim els elements de la web
         elements = Operacions.obtenirElements(DadesConfiguracio21_22.PAGINA_PRINCIPAL, ".recent-posts-widget-with-thumbnails li");
-        // Requires the fetch to succeed and the widget to list at least three posts; get throws
-        // otherwise. The three news items follow page order.
+        // Without the page or three posts in the widget the list stays empty, and the home screen
+        // hides the news. The three news items follow page order.
+        if (elements == null || elements.size() < 3) {
+            return ultimesNoticies;
+        }
         Element element1 = elements.get(0);
         Element element2 = elements.get(1);
         Element element3 = elements.get(2);
@@ -91,7 +94,7 @@ public class UltimesNoticiesThread extends AsyncTask<String, String, List<Notici
         noticia2.setUrl(url2);
         noticia3.setUrl(url3);
 
-        // The list always has three entries, in page order.
+        // Here the list gets its three entries, in page order.
         ultimesNoticies.add(noticia1);
         ultimesNoticies.add(noticia2);
         ultimesNoticies.add(noticia3);

@@ -159,10 +159,11 @@ public class Carregant extends AppCompatActivity {
                 properPartit = consultaSeguentPartitThread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
                 noticies = ultimesNoticiesThread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
                 // Results are stored only after all three succeed. If any get() throws, none is
-                // stored and Llistes keeps its earlier values.
+                // stored, the first load stays pending and the home screen fetches them itself.
                 Llistes.setUltimPartit(ultimPartit);
                 Llistes.setProperPartit(properPartit);
                 Llistes.setUltimesNoticies(noticies);
+                Llistes.setPrimeraCarrega(false);
 
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -175,8 +176,6 @@ public class Carregant extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Cleared even when the fetch failed, so later launches do not retry it.
-            Llistes.setPrimeraCarrega(false);
             Intent intent = new Intent(activity, MainActivity.class);
             startActivity(intent);
             finish();

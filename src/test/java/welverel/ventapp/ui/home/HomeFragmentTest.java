@@ -14,12 +14,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 
 import welverel.ventapp.Hoste;
+import welverel.ventapp.Llistes;
 import welverel.ventapp.MainActivity;
 import welverel.ventapp.R;
 import welverel.ventapp.ui.DadesNoticia;
 import welverel.ventapp.ui.DadesPartit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +68,17 @@ public class HomeFragmentTest {
 
         assertEquals("La Ventafocs Aplaçat CD Palau", text(main, R.id.layoutUltimResultat));
         assertEquals("CD Palau La Ventafocs Suspès", text(main, R.id.layoutSeguentPartit));
+    }
+
+    @Test
+    public void fewerThanThreeNewsHideTheNewsAndEndTheFirstLoad() throws Exception {
+        lloc.serve("club|La Ventafocs", "avui|2022-02-20", "noticia|2022-02-01|Primera|Text u", "noticia|2022-02-02|Segona|Text dos",
+                "temporada|21-22", "partit|1|2022-01-08 18:00|La Ventafocs|CD Palau|Camp Municipal|1-0");
+        MainActivity main = Hoste.startApp();
+
+        assertEquals("La Ventafocs 1 - 0 CD Palau", text(main, R.id.layoutUltimResultat));
+        assertEquals(View.GONE, main.findViewById(R.id.layoutUltimesNoticies).getVisibility());
+        assertFalse(Llistes.isPrimeraCarrega());
     }
 
     @Test
