@@ -36,8 +36,8 @@ public class MyClassificacioRecyclerViewAdapter extends RecyclerView.Adapter<MyC
      */
     private int clic = 0;
     /**
-     * Flipped on each bind of a team row, so the shading alternates with the order in which rows
-     * are bound.
+     * Set from the position on each bind of a team row, so the shading alternates down the table
+     * whatever the order in which rows are bound.
      */
     private boolean parell = true;
     private boolean horitzontal;
@@ -58,6 +58,7 @@ public class MyClassificacioRecyclerViewAdapter extends RecyclerView.Adapter<MyC
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.mItem = equips.get(position);
         holder.posicio.setText(equips.get(position).getPosicio());
         holder.escut.setImageBitmap(equips.get(position).getEscut());
         holder.nom.setText(equips.get(position).getNom());
@@ -72,12 +73,22 @@ public class MyClassificacioRecyclerViewAdapter extends RecyclerView.Adapter<MyC
         holder.diferenciaGols.setText(equips.get(position).getDiferenciaGols());
         holder.punts.setText(equips.get(position).getPunts());
 
+        // The same view can be reused for the header and for team rows, so every row starts without
+        // the header's sort taps and the club's bold.
+        for (TextView cella : new TextView[]{holder.posicio, holder.nom, holder.ratxa1, holder.ratxa2, holder.partitsJugats,
+                holder.guanyats, holder.empatats, holder.perduts, holder.golsFavor, holder.golsContra, holder.diferenciaGols, holder.punts}) {
+            cella.setTypeface(Typeface.DEFAULT);
+            cella.setOnClickListener(null);
+            cella.setClickable(false);
+        }
+
         // The header row is recognised by its position text "POS". ordenar and reverse keep it at
         // index 0.
         if(!equips.get(position).getPosicio().equals("POS")){
             // Text colour and background are set on every bind because the same view can be reused
             // for the header and for team rows.
             colorText(holder, 0x7A000000);
+            parell = position % 2 != 0;
             if(parell){
                 holder.item.setBackgroundColor(0xFFFFFFFF);
                 parell = false;
@@ -239,7 +250,8 @@ public class MyClassificacioRecyclerViewAdapter extends RecyclerView.Adapter<MyC
             else if(holder.ratxa1.getText().toString().contains("D"))
                 holder.ratxa1.setTextColor(res.getColor(R.color.derrota));
 
-            midaLletra(holder, res.getDimensionPixelOffset(R.dimen.mida_text_classificacio_horitzontal));
+            // midaLletra takes sp, so the dimension goes in density-free.
+            midaLletra(holder, Math.round(res.getDimension(R.dimen.mida_text_classificacio_horitzontal) / res.getDisplayMetrics().density));
             ViewGroup.LayoutParams params = holder.nom.getLayoutParams();
             params.width = (int) res.getDimension(R.dimen.width_nom_club_classificacio_horitzontal);
         }

@@ -1,5 +1,6 @@
 package welverel.ventapp.ui.classificacio;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -84,6 +85,7 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
             recyclerView.setLayoutManager(new GridLayoutManager(context, mColumnCount));
         }
 
+        horitzontal = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // THREAD_POOL_EXECUTOR lets this load run alongside other AsyncTasks instead of queueing
         // behind them on the default serial executor.
         new CarregaEquips().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -137,7 +139,7 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
 
     /**
      * Rebuilds the adapter over the same equips list with the new orientation flag. horitzontal
-     * stays false until the first change arrives here.
+     * starts from the orientation the view was created in.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -156,12 +158,16 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
      * adapter only through addList, which copies entries from equips into the adapter's own list.
      */
     class CarregaEquips extends AsyncTask<String, List<Equip>, List<Equip>> {
+        // The activity locked here is the one released at the end, even if the fragment has left it.
+        private Activity activitat;
+
         @Override
         protected void onPreExecute() {
             equips = new ArrayList<>();
             recyclerView.setAdapter(new MyClassificacioRecyclerViewAdapter(equips, mListener, horitzontal));
             // Bloquegem l'orientació mentre es descarrega el contingut.
-            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+            activitat = getActivity();
+            activitat.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         }
 
         @Override
@@ -238,7 +244,7 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
         @Override
         protected void onPostExecute(List<Equip> equips) {
             // Alliberem l'orientació perquè ja hem acabat la descarrega.
-            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            activitat.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             // Only a completed load turns pull-to-refresh on. setRefreshing(false) hides the
             // spinner that a pull started.
             swipeRefreshLayout.setEnabled(true);

@@ -42,6 +42,7 @@ public class MyFadaMadrinaRecyclerViewAdapter extends RecyclerView.Adapter<MyFad
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.mItem = jugadors.get(position);
         // The header occupies position 0, so the first player shows rank 1, the second rank 2, and
         // so on.
         String rank = Integer.toString(position);

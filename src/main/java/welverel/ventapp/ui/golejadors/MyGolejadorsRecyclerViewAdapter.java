@@ -42,6 +42,7 @@ public class MyGolejadorsRecyclerViewAdapter extends RecyclerView.Adapter<MyGole
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.mItem = this.jugadors.get(position);
 
         // Rank is the zero-based position. Row 0 is the header, whose text is replaced with "POS"
         // below, so the first player shows 1.

@@ -42,6 +42,7 @@ public class MyPlantillaRecyclerViewAdapter extends RecyclerView.Adapter<MyPlant
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.mItem = jugadors.get(position);
 
         holder.numeroJugador.setText(jugadors.get(position).getNumero());
         holder.nomJugador.setText(jugadors.get(position).getNom());

@@ -1,10 +1,12 @@
 package welverel.ventapp.ui.classificacio;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +89,34 @@ public class ClassificacioTest {
     }
 
     @Test
+    public void aTeamRowRecycledFromTheHeaderOrTheClubNeitherSortsNorShowsBold() {
+        MyClassificacioRecyclerViewAdapter adapter = (MyClassificacioRecyclerViewAdapter) list.getAdapter();
+        MyClassificacioRecyclerViewAdapter.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 3);
+        row.nom.performClick();
+        Hoste.waitFor(() -> !list.isLayoutRequested());
+        assertEquals(Arrays.asList("CLUB", "La Ventafocs", "UE Carbassa", "CE Les Fades", "AE Rellotge", "CF Sabatilla", "CD Palau"), clubs());
+
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 2);
+        assertFalse(bold(row.nom));
+    }
+
+    @Test
+    public void leavingWhileTheTableLoadsStillFreesTheOrientation() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ((SwipeRefreshLayout.OnRefreshListener) Hoste.current(main)).onRefresh();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, main.getRequestedOrientation());
+
+        Hoste.open(main, R.id.nav_home);
+        held.forEach(Runnable::run);
+        Hoste.waitFor(() -> main.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
     public void landscapeShowsTheStreaksColouredForWinsAndDefeats() {
         RuntimeEnvironment.setQualifiers("+land");
         Configuration landscape = main.getResources().getConfiguration();
@@ -100,5 +131,6 @@ public class ClassificacioTest {
         assertEquals("D2", defeat.getText().toString());
         assertEquals(main.getResources().getColor(R.color.victoria), win.getCurrentTextColor());
         assertEquals(main.getResources().getColor(R.color.derrota), defeat.getCurrentTextColor());
+        assertEquals(main.getResources().getDimension(R.dimen.mida_text_classificacio_horitzontal), win.getTextSize(), 0.5f);
     }
 }
