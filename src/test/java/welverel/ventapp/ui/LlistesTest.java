@@ -55,10 +55,13 @@ public class LlistesTest {
     }
 
     @Test
-    public void matchesSayWhenThePageHasNone() throws Exception {
+    public void anEmptySeasonSaysItHasNoMatchesAndEndsTheRoundsLoad() throws Exception {
         lloc.serve("club|La Ventafocs", "avui|2022-02-20", "temporada|21-22");
         Hoste.open(main, R.id.nav_partits_i_resultats);
         assertEquals(View.VISIBLE, main.findViewById(R.id.noDataPartitsIResultats).getVisibility());
+        assertEquals(0, Hoste.list(main).getAdapter().getItemCount());
+
+        Hoste.open(main, R.id.nav_jornades);
         assertEquals(0, Hoste.list(main).getAdapter().getItemCount());
     }
 

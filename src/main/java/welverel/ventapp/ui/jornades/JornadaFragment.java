@@ -22,6 +22,7 @@ import welverel.ventapp.objectes.Partit;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.jsoup.nodes.Element;
@@ -35,6 +36,8 @@ public class JornadaFragment extends Fragment
         implements SwipeRefreshLayout.OnRefreshListener, Runnable{
 
     private static final String ARG_COLUMN_COUNT = "column-count";
+    // One thread for every load of every jornada screen, so none is left idle per refresh.
+    private static final ExecutorService EXECUTOR_JORNADES = Executors.newSingleThreadExecutor();
     private int mColumnCount = 1;
     private OnListFragmentInteractionListener mListener;
 
@@ -44,6 +47,8 @@ public class JornadaFragment extends Fragment
     private List<Jornada> jornades;
     private Thread fil;
     private int maxJornada;
+    // Tasks of the current load that have ended, whether their block was published or not.
+    private int jornadesAcabades;
 
 
     /**
@@ -72,8 +77,8 @@ public class JornadaFragment extends Fragment
 
         //Desabilitem el swipRfresh durant la comprovació de dades
         swipeRefreshLayout.setEnabled(false);
-        // The spinner stays on and pull-to-refresh stays disabled until every block has been
-        // loaded; onPostExecute undoes both.
+        // The spinner stays on and pull-to-refresh stays disabled until every block's task has
+        // ended; onPostExecute undoes both.
         swipeRefreshLayout.setRefreshing(true);
 
         // Set the adapter
@@ -92,13 +97,11 @@ public class JornadaFragment extends Fragment
 
         jornades = new ArrayList<>();
 
-        // onPostExecute compares jornades.size() with maxJornada, so the adapter is built on this
-        // same list.
         adapter = new MyJornadaRecyclerViewAdapter(jornades, mListener);
 
         recyclerView.setAdapter(adapter);
 
-        Executors.newSingleThreadExecutor().submit(fil);
+        EXECUTOR_JORNADES.submit(fil);
 
         return view;
     }
@@ -133,7 +136,7 @@ public class JornadaFragment extends Fragment
         adapter = new MyJornadaRecyclerViewAdapter(jornades, mListener);
         recyclerView.setAdapter(adapter);
 
-        Executors.newSingleThreadExecutor().submit(fil);
+        EXECUTOR_JORNADES.submit(fil);
     }
 
 
@@ -141,8 +144,12 @@ public class JornadaFragment extends Fragment
     public void run() {
         // Each ".entry-content .sportspress" element is one jornada block.
         Elements elements = Operacions.obtenirElements(Llistes.getJornadesAdreca(), ".entry-content .sportspress");
-        // The number of blocks is the target size that ends the spinner in onPostExecute.
+        // The number of blocks is the number of ended tasks that stops the spinner in onPostExecute.
         maxJornada=elements.size();
+        jornadesAcabades = 0;
+        // A page without blocks still runs one task, on no block, so that its end stops the spinner.
+        if (maxJornada == 0)
+            new CarregaJornades().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Element) null);
 
         for (int x = 0; x < elements.size(); x++) {
                 CarregaJornades tasca = new CarregaJornades();
@@ -280,9 +287,8 @@ public class JornadaFragment extends Fragment
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-                // Every task runs this check. Only the one that sees jornades reach the block
-                // count stops the spinner.
-                if (maxJornada==jornades.size()){
+                // Every task runs this check. The last one to end stops the spinner.
+                if (++jornadesAcabades >= maxJornada){
                     swipeRefreshLayout.setEnabled(true);
                     swipeRefreshLayout.setRefreshing(false);
                 }

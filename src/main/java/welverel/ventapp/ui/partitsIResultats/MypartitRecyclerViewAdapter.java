@@ -42,6 +42,7 @@ public class MypartitRecyclerViewAdapter extends RecyclerView.Adapter<MypartitRe
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.mItem = partits.get(position);
         // Holders are recycled, so each branch below must set the texts and visibilities it relies
         // on.
         holder.nomEquipLocal.setText(partits.get(position).getEquipLocal().getNom());

@@ -148,8 +148,8 @@ public class PartitsIResultatsFragment
 
             partits = new ArrayList<>();
 
-            // "table tr" also matches rows without td cells, such as header rows, and those take
-            // the else branch.
+            // "table tr" also matches rows without td cells, such as header rows, and those are
+            // skipped, keeping the matches read so far.
             Elements elements = Operacions.obtenirElements(Llistes.getPartitsIResultatsAdreca(), "table tr");
 
             if (elements != null && !elements.isEmpty()) {
@@ -212,8 +212,6 @@ public class PartitsIResultatsFragment
                         // Publishing after each row lets rows appear while parsing goes on.
                         publishProgress(new ArrayList<>(partits));
 
-                    } else {
-                        partits = new ArrayList<>();
                     }
                 }
             } else {

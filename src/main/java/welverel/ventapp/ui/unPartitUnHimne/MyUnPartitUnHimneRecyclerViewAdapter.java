@@ -27,10 +27,12 @@ public class MyUnPartitUnHimneRecyclerViewAdapter extends RecyclerView.Adapter<M
 
     /**
      * clicatPos is the row clicked last. While clicat is false, binding only mirrors each player's
-     * current state.
+     * current state. pendent holds from a click until the clicked row's rebind has toggled it once;
+     * later rebinds of that row mirror its state too.
      */
     private int clicatPos = -1;
     private boolean clicat = false;
+    private boolean pendent = false;
 
     MyUnPartitUnHimneRecyclerViewAdapter(List<Himne> items, unPartitUnHimneFragment.OnListFragmentInteractionListener listener) {
         himnes= items;
@@ -54,6 +56,7 @@ public class MyUnPartitUnHimneRecyclerViewAdapter extends RecyclerView.Adapter<M
             public void onClick(View view) {
                 clicatPos=position;
                 clicat=true;
+                pendent=true;
                 // The rebind happens on the next layout pass, not here. The isPlaying check below
                 // therefore still sees the state before the toggle, and "not playing" means it is
                 // about to start.
@@ -71,7 +74,7 @@ public class MyUnPartitUnHimneRecyclerViewAdapter extends RecyclerView.Adapter<M
 
         // Rows other than the clicked one are stopped by rewinding and pausing. This keeps the
         // player prepared for a later start, which stop would not.
-        if(clicat) {
+        if(clicat && (clicatPos != position || pendent)) {
             if (clicatPos != position) {
                 if (himnes.get(position).getHimne().isPlaying()) {
                     himnes.get(position).getHimne().seekTo(0);
@@ -79,6 +82,7 @@ public class MyUnPartitUnHimneRecyclerViewAdapter extends RecyclerView.Adapter<M
                 }
                 holder.play.setImageResource(R.drawable.ic_play_arrow_white_24dp);
             } else {
+                pendent = false;
                 if (himnes.get(position).getHimne().isPlaying()) {
                     holder.play.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                     himnes.get(position).getHimne().seekTo(0);
@@ -94,14 +98,17 @@ public class MyUnPartitUnHimneRecyclerViewAdapter extends RecyclerView.Adapter<M
             if (himnes.get(position).getHimne().isPlaying()) {
                 holder.play.setImageResource(R.drawable.ic_pause_white_24dp);
             }
+            else {
+                holder.play.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+            }
         }
 
-        // Set again on every bind, so it updates the icon of the holder bound last. On finish the
-        // anthem is rewound for the next play.
+        // Set again on every bind. On finish the anthem is rewound for the next play, and its row,
+        // wherever it is shown now, is rebound to mirror that.
         himnes.get(position).getHimne().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                holder.play.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+                notifyItemChanged(position);
                 himnes.get(position).getHimne().seekTo(0);
                 himnes.get(position).getHimne().pause();
             }

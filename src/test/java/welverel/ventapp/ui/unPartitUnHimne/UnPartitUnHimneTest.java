@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 anthems: one plays at a time, a second tap stops it, the end resets its icon. */
+/** J11 anthems: one plays at a time, a second tap stops it, a rebind leaves it be, the end resets its icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class UnPartitUnHimneTest {
@@ -78,6 +78,18 @@ public class UnPartitUnHimneTest {
         play(1);
         assertFalse(playing(1));
         assertEquals(R.drawable.ic_play_arrow_white_24dp, icon(1));
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void aPlayingAnthemScrolledAwayAndBackKeepsPlaying() {
+        play(0);
+        list.scrollToPosition(14);
+        Hoste.waitFor(() -> !list.isLayoutRequested());
+        list.scrollToPosition(0);
+        Hoste.waitFor(() -> !list.isLayoutRequested());
+        assertTrue(playing(0));
+        assertEquals(R.drawable.ic_pause_white_24dp, icon(0));
     }
 
     @Test
