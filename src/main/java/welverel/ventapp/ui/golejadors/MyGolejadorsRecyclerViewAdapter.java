@@ -124,11 +124,11 @@ public class MyGolejadorsRecyclerViewAdapter extends RecyclerView.Adapter<MyGole
         ViewHolder(View view) {
             super(view);
             mView = view;
-            this.rank = (TextView) view.findViewById(R.id.rankTextViewGolejadors);
-            this.nom = (TextView) view.findViewById(R.id.golejadorsNomTextView);
-            this.gols = (TextView) view.findViewById(R.id.golejadorsGolsTextView);
-            this.imatge = (ImageView) view.findViewById(R.id.golejadorsImageView);
-            this.item = (ConstraintLayout) view.findViewById(R.id.golejadorsItem);
+            this.rank = view.findViewById(R.id.rankTextViewGolejadors);
+            this.nom = view.findViewById(R.id.golejadorsNomTextView);
+            this.gols = view.findViewById(R.id.golejadorsGolsTextView);
+            this.imatge = view.findViewById(R.id.golejadorsImageView);
+            this.item = view.findViewById(R.id.golejadorsItem);
         }
 
         @Override

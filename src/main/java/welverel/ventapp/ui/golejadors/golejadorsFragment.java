@@ -59,13 +59,13 @@ public class golejadorsFragment extends Fragment implements SwipeRefreshLayout.O
 
         View view = inflater.inflate(R.layout.fragment_golejadors_list, container, false);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeGolejadors);
+        swipeRefreshLayout = view.findViewById(R.id.swipeGolejadors);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Pull-to-refresh stays off until the first load finishes; onPostExecute turns it back on.
         this.swipeRefreshLayout.setEnabled(false);
 
         Context context = view.getContext();
-        recyclerView = (RecyclerView) view.findViewById(R.id.listGolejadors);
+        recyclerView = view.findViewById(R.id.listGolejadors);
         if (mColumnCount <= 1) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else {

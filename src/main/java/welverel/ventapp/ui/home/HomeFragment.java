@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         seguentPartit = Llistes.getProperPartit();
         noticies = Llistes.getUltimesNoticies();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeHome);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeHome);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // Refresh is off until values are shown. Either the load's onPostExecute or the cached
@@ -94,21 +94,21 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         });
 
-        escutLocal = (ImageView) rootView.findViewById(R.id.equipLocalImg);
-        escutVisitant = (ImageView) rootView.findViewById(R.id.equipVisitantImg);
-        golsLocal = (TextView) rootView.findViewById(R.id.golsLocalTextView);
-        golsVisitant = (TextView) rootView.findViewById(R.id.golsVisitantTextView);
-        nomLocal = (TextView) rootView.findViewById(R.id.nomLocalTextView);
-        nomVisitant = (TextView) rootView.findViewById(R.id.nomVisitantTextView);
-        guioUltimPartit = (TextView) rootView.findViewById(R.id.guioTextView);
+        escutLocal = rootView.findViewById(R.id.equipLocalImg);
+        escutVisitant = rootView.findViewById(R.id.equipVisitantImg);
+        golsLocal = rootView.findViewById(R.id.golsLocalTextView);
+        golsVisitant = rootView.findViewById(R.id.golsVisitantTextView);
+        nomLocal = rootView.findViewById(R.id.nomLocalTextView);
+        nomVisitant = rootView.findViewById(R.id.nomVisitantTextView);
+        guioUltimPartit = rootView.findViewById(R.id.guioTextView);
 
-        escutLocalSeguentPartit = (ImageView) rootView.findViewById(R.id.equipLocalImgSegPart);
-        escutVisitantSeguentPartit = (ImageView) rootView.findViewById(R.id.equipVisitantImgSegPart);
-        nomLocalSeguentPartit = (TextView) rootView.findViewById(R.id.nomLocalTextViewSegPart);
-        nomVisitantSeguentPartit = (TextView) rootView.findViewById(R.id.nomVisitantTextViewSegPart);
-        dataSeguentPartit = (TextView) rootView.findViewById(R.id.dataTextViewSegPart);
-        horaSeguentPartit = (TextView) rootView.findViewById(R.id.horaTextViewSegPart);
-        campSeguentPartit = (TextView) rootView.findViewById(R.id.campTextViewSegPart);
+        escutLocalSeguentPartit = rootView.findViewById(R.id.equipLocalImgSegPart);
+        escutVisitantSeguentPartit = rootView.findViewById(R.id.equipVisitantImgSegPart);
+        nomLocalSeguentPartit = rootView.findViewById(R.id.nomLocalTextViewSegPart);
+        nomVisitantSeguentPartit = rootView.findViewById(R.id.nomVisitantTextViewSegPart);
+        dataSeguentPartit = rootView.findViewById(R.id.dataTextViewSegPart);
+        horaSeguentPartit = rootView.findViewById(R.id.horaTextViewSegPart);
+        campSeguentPartit = rootView.findViewById(R.id.campTextViewSegPart);
 
 
         // Both match cards start invisible and fade in through animate().alpha(1) in
@@ -116,18 +116,18 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         vUltimResultat.setAlpha(0);
         vSeguentPartit.setAlpha(0);
 
-        titolNoticia01 = (TextView) rootView.findViewById(R.id.titolNoticia01);
-        titolNoticia02 = (TextView) rootView.findViewById(R.id.titolNoticia02);
-        titolNoticia03 = (TextView) rootView.findViewById(R.id.titolNoticia03);
-        dataNoticia01 = (TextView) rootView.findViewById(R.id.dataNoticia01);
-        dataNoticia02 = (TextView) rootView.findViewById(R.id.dataNoticia02);
-        dataNoticia03 = (TextView) rootView.findViewById(R.id.dataNoticia03);
-        textNoticia01 = (TextView) rootView.findViewById(R.id.textNoticia01);
-        textNoticia02 = (TextView) rootView.findViewById(R.id.textNoticia02);
-        textNoticia03 = (TextView) rootView.findViewById(R.id.textNoticia03);
-        imgNoticia01 = (ImageView) rootView.findViewById(R.id.imatgeNoticia01);
-        imgNoticia02 = (ImageView) rootView.findViewById(R.id.imatgeNoticia02);
-        imgNoticia03 = (ImageView) rootView.findViewById(R.id.imatgeNoticia03);
+        titolNoticia01 = rootView.findViewById(R.id.titolNoticia01);
+        titolNoticia02 = rootView.findViewById(R.id.titolNoticia02);
+        titolNoticia03 = rootView.findViewById(R.id.titolNoticia03);
+        dataNoticia01 = rootView.findViewById(R.id.dataNoticia01);
+        dataNoticia02 = rootView.findViewById(R.id.dataNoticia02);
+        dataNoticia03 = rootView.findViewById(R.id.dataNoticia03);
+        textNoticia01 = rootView.findViewById(R.id.textNoticia01);
+        textNoticia02 = rootView.findViewById(R.id.textNoticia02);
+        textNoticia03 = rootView.findViewById(R.id.textNoticia03);
+        imgNoticia01 = rootView.findViewById(R.id.imatgeNoticia01);
+        imgNoticia02 = rootView.findViewById(R.id.imatgeNoticia02);
+        imgNoticia03 = rootView.findViewById(R.id.imatgeNoticia03);
 
         // Assumes the list has an item at this index. establirValors reads indices 0 to 2 whenever
         // the list is not empty.
@@ -186,9 +186,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void establirValors() {
 
-        ConstraintLayout layoutUltimResultat = (ConstraintLayout) rootView.findViewById(R.id.layoutUltimResultat);
-        ConstraintLayout layoutSeguentPartit = (ConstraintLayout) rootView.findViewById(R.id.layoutSeguentPartit);
-        ConstraintLayout layoutUltimesNoticies = (ConstraintLayout) rootView.findViewById(R.id.layoutUltimesNoticies);
+        ConstraintLayout layoutUltimResultat = rootView.findViewById(R.id.layoutUltimResultat);
+        ConstraintLayout layoutSeguentPartit = rootView.findViewById(R.id.layoutSeguentPartit);
+        ConstraintLayout layoutUltimesNoticies = rootView.findViewById(R.id.layoutUltimesNoticies);
 
         if (ultimPartit != null) {
             layoutUltimResultat.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class JornadaFragment extends Fragment
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_jornada_list, container, false);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeJornada);
+        swipeRefreshLayout = view.findViewById(R.id.swipeJornada);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         //Desabilitem el swipRfresh durant la comprovació de dades

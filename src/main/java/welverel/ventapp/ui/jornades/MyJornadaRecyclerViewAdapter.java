@@ -498,86 +498,86 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
 
         /**
          * The slot containers (partitNjornada) are plain Views because only their visibility is
-         * changed. The other fields are cast to the widget type that binding calls on.
+         * changed. The other fields have the widget type that binding calls on.
          */
         public ViewHolder(View view) {
             super(view);
             mView = view;
 
-            mContentView = (TextView) view.findViewById(R.id.content);
-            jornada = (TextView) view.findViewById(R.id.numJornadaJornada);
+            mContentView = view.findViewById(R.id.content);
+            jornada = view.findViewById(R.id.numJornadaJornada);
 
             partit1jornada = view.findViewById(R.id.partit1Jornada);
-            escutLocalPartit1 = (ImageView) view.findViewById(R.id.escutLocalPartit1Jornada);
-            escutVisitantPartit1 = (ImageView) view.findViewById(R.id.escutVisitantPartit1Jornada);
-            nomEquipLocalPartit1 = (TextView) view.findViewById(R.id.equipLocalPartit1Jornada);
-            nomEquipVisitantPartit1 = (TextView) view.findViewById(R.id.equipVisitantPartit1Jornada);
-            golsLocalPartit1 = (TextView) view.findViewById(R.id.golsLocalPartit1Jornada);
-            golsVisitantPartit1 = (TextView) view.findViewById(R.id.golsVisitantPartit1Jornada);
-            dataPartit1 = (TextView) view.findViewById(R.id.dataPartit1Jornada);
-            horaPartit1 = (TextView) view.findViewById(R.id.horaPartit1Jornada);
-            campPartit1 = (TextView) view.findViewById(R.id.campPartit1Jornada);
-            guioPartit1 = (TextView) view.findViewById(R.id.guioPartit1Jornada);
+            escutLocalPartit1 = view.findViewById(R.id.escutLocalPartit1Jornada);
+            escutVisitantPartit1 = view.findViewById(R.id.escutVisitantPartit1Jornada);
+            nomEquipLocalPartit1 = view.findViewById(R.id.equipLocalPartit1Jornada);
+            nomEquipVisitantPartit1 = view.findViewById(R.id.equipVisitantPartit1Jornada);
+            golsLocalPartit1 = view.findViewById(R.id.golsLocalPartit1Jornada);
+            golsVisitantPartit1 = view.findViewById(R.id.golsVisitantPartit1Jornada);
+            dataPartit1 = view.findViewById(R.id.dataPartit1Jornada);
+            horaPartit1 = view.findViewById(R.id.horaPartit1Jornada);
+            campPartit1 = view.findViewById(R.id.campPartit1Jornada);
+            guioPartit1 = view.findViewById(R.id.guioPartit1Jornada);
 
             partit2jornada = view.findViewById(R.id.partit2Jornada);
-            escutLocalPartit2 = (ImageView) view.findViewById(R.id.escutLocalPartit2Jornada);
-            escutVisitantPartit2 = (ImageView) view.findViewById(R.id.escutVisitantPartit2Jornada);
-            nomEquipLocalPartit2 = (TextView) view.findViewById(R.id.equipLocalPartit2Jornada);
-            nomEquipVisitantPartit2 = (TextView) view.findViewById(R.id.equipVisitantPartit2Jornada);
-            golsLocalPartit2 = (TextView) view.findViewById(R.id.golsLocalPartit2Jornada);
-            golsVisitantPartit2 = (TextView) view.findViewById(R.id.golsVisitantPartit2Jornada);
-            dataPartit2 = (TextView) view.findViewById(R.id.dataPartit2Jornada);
-            horaPartit2 = (TextView) view.findViewById(R.id.horaPartit2Jornada);
-            campPartit2 = (TextView) view.findViewById(R.id.campPartit2Jornada);
-            guioPartit2 = (TextView) view.findViewById(R.id.guioPartit2Jornada);
+            escutLocalPartit2 = view.findViewById(R.id.escutLocalPartit2Jornada);
+            escutVisitantPartit2 = view.findViewById(R.id.escutVisitantPartit2Jornada);
+            nomEquipLocalPartit2 = view.findViewById(R.id.equipLocalPartit2Jornada);
+            nomEquipVisitantPartit2 = view.findViewById(R.id.equipVisitantPartit2Jornada);
+            golsLocalPartit2 = view.findViewById(R.id.golsLocalPartit2Jornada);
+            golsVisitantPartit2 = view.findViewById(R.id.golsVisitantPartit2Jornada);
+            dataPartit2 = view.findViewById(R.id.dataPartit2Jornada);
+            horaPartit2 = view.findViewById(R.id.horaPartit2Jornada);
+            campPartit2 = view.findViewById(R.id.campPartit2Jornada);
+            guioPartit2 = view.findViewById(R.id.guioPartit2Jornada);
 
             partit3jornada = view.findViewById(R.id.partit3Jornada);
-            escutLocalPartit3 = (ImageView) view.findViewById(R.id.escutLocalPartit3Jornada);
-            escutVisitantPartit3 = (ImageView) view.findViewById(R.id.escutVisitantPartit3Jornada);
-            nomEquipLocalPartit3 = (TextView) view.findViewById(R.id.equipLocalPartit3Jornada);
-            nomEquipVisitantPartit3 = (TextView) view.findViewById(R.id.equipVisitantPartit3Jornada);
-            golsLocalPartit3 = (TextView) view.findViewById(R.id.golsLocalPartit3Jornada);
-            golsVisitantPartit3 = (TextView) view.findViewById(R.id.golsVisitantPartit3Jornada);
-            dataPartit3 = (TextView) view.findViewById(R.id.dataPartit3Jornada);
-            horaPartit3 = (TextView) view.findViewById(R.id.horaPartit3Jornada);
-            campPartit3 = (TextView) view.findViewById(R.id.campPartit3Jornada);
-            guioPartit3 = (TextView) view.findViewById(R.id.guioPartit3Jornada);
+            escutLocalPartit3 = view.findViewById(R.id.escutLocalPartit3Jornada);
+            escutVisitantPartit3 = view.findViewById(R.id.escutVisitantPartit3Jornada);
+            nomEquipLocalPartit3 = view.findViewById(R.id.equipLocalPartit3Jornada);
+            nomEquipVisitantPartit3 = view.findViewById(R.id.equipVisitantPartit3Jornada);
+            golsLocalPartit3 = view.findViewById(R.id.golsLocalPartit3Jornada);
+            golsVisitantPartit3 = view.findViewById(R.id.golsVisitantPartit3Jornada);
+            dataPartit3 = view.findViewById(R.id.dataPartit3Jornada);
+            horaPartit3 = view.findViewById(R.id.horaPartit3Jornada);
+            campPartit3 = view.findViewById(R.id.campPartit3Jornada);
+            guioPartit3 = view.findViewById(R.id.guioPartit3Jornada);
 
             partit4jornada = view.findViewById(R.id.partit4Jornada);
-            escutLocalPartit4 = (ImageView) view.findViewById(R.id.escutLocalPartit4Jornada);
-            escutVisitantPartit4 = (ImageView) view.findViewById(R.id.escutVisitantPartit4Jornada);
-            nomEquipLocalPartit4 = (TextView) view.findViewById(R.id.equipLocalPartit4Jornada);
-            nomEquipVisitantPartit4 = (TextView) view.findViewById(R.id.equipVisitantPartit4Jornada);
-            golsLocalPartit4 = (TextView) view.findViewById(R.id.golsLocalPartit4Jornada);
-            golsVisitantPartit4 = (TextView) view.findViewById(R.id.golsVisitantPartit4Jornada);
-            dataPartit4 = (TextView) view.findViewById(R.id.dataPartit4Jornada);
-            horaPartit4 = (TextView) view.findViewById(R.id.horaPartit4Jornada);
-            campPartit4 = (TextView) view.findViewById(R.id.campPartit4Jornada);
-            guioPartit4 = (TextView) view.findViewById(R.id.guioPartit4Jornada);
+            escutLocalPartit4 = view.findViewById(R.id.escutLocalPartit4Jornada);
+            escutVisitantPartit4 = view.findViewById(R.id.escutVisitantPartit4Jornada);
+            nomEquipLocalPartit4 = view.findViewById(R.id.equipLocalPartit4Jornada);
+            nomEquipVisitantPartit4 = view.findViewById(R.id.equipVisitantPartit4Jornada);
+            golsLocalPartit4 = view.findViewById(R.id.golsLocalPartit4Jornada);
+            golsVisitantPartit4 = view.findViewById(R.id.golsVisitantPartit4Jornada);
+            dataPartit4 = view.findViewById(R.id.dataPartit4Jornada);
+            horaPartit4 = view.findViewById(R.id.horaPartit4Jornada);
+            campPartit4 = view.findViewById(R.id.campPartit4Jornada);
+            guioPartit4 = view.findViewById(R.id.guioPartit4Jornada);
 
             partit5jornada = view.findViewById(R.id.partit5Jornada);
-            escutLocalPartit5 = (ImageView) view.findViewById(R.id.escutLocalPartit5Jornada);
-            escutVisitantPartit5 = (ImageView) view.findViewById(R.id.escutVisitantPartit5Jornada);
-            nomEquipLocalPartit5 = (TextView) view.findViewById(R.id.equipLocalPartit5Jornada);
-            nomEquipVisitantPartit5 = (TextView) view.findViewById(R.id.equipVisitantPartit5Jornada);
-            golsLocalPartit5 = (TextView) view.findViewById(R.id.golsLocalPartit5Jornada);
-            golsVisitantPartit5 = (TextView) view.findViewById(R.id.golsVisitantPartit5Jornada);
-            dataPartit5 = (TextView) view.findViewById(R.id.dataPartit5Jornada);
-            horaPartit5 = (TextView) view.findViewById(R.id.horaPartit5Jornada);
-            campPartit5 = (TextView) view.findViewById(R.id.campPartit5Jornada);
-            guioPartit5 = (TextView) view.findViewById(R.id.guioPartit5Jornada);
+            escutLocalPartit5 = view.findViewById(R.id.escutLocalPartit5Jornada);
+            escutVisitantPartit5 = view.findViewById(R.id.escutVisitantPartit5Jornada);
+            nomEquipLocalPartit5 = view.findViewById(R.id.equipLocalPartit5Jornada);
+            nomEquipVisitantPartit5 = view.findViewById(R.id.equipVisitantPartit5Jornada);
+            golsLocalPartit5 = view.findViewById(R.id.golsLocalPartit5Jornada);
+            golsVisitantPartit5 = view.findViewById(R.id.golsVisitantPartit5Jornada);
+            dataPartit5 = view.findViewById(R.id.dataPartit5Jornada);
+            horaPartit5 = view.findViewById(R.id.horaPartit5Jornada);
+            campPartit5 = view.findViewById(R.id.campPartit5Jornada);
+            guioPartit5 = view.findViewById(R.id.guioPartit5Jornada);
 
             partit6jornada = view.findViewById(R.id.partit6Jornada);
-            escutLocalPartit6 = (ImageView) view.findViewById(R.id.escutLocalPartit6Jornada);
-            escutVisitantPartit6 = (ImageView) view.findViewById(R.id.escutVisitantPartit6Jornada);
-            nomEquipLocalPartit6 = (TextView) view.findViewById(R.id.equipLocalPartit6Jornada);
-            nomEquipVisitantPartit6 = (TextView) view.findViewById(R.id.equipVisitantPartit6Jornada);
-            golsLocalPartit6 = (TextView) view.findViewById(R.id.golsLocalPartit6Jornada);
-            golsVisitantPartit6 = (TextView) view.findViewById(R.id.golsVisitantPartit6Jornada);
-            dataPartit6 = (TextView) view.findViewById(R.id.dataPartit6Jornada);
-            horaPartit6 = (TextView) view.findViewById(R.id.horaPartit6Jornada);
-            campPartit6 = (TextView) view.findViewById(R.id.campPartit6Jornada);
-            guioPartit6 = (TextView) view.findViewById(R.id.guioPartit6Jornada);
+            escutLocalPartit6 = view.findViewById(R.id.escutLocalPartit6Jornada);
+            escutVisitantPartit6 = view.findViewById(R.id.escutVisitantPartit6Jornada);
+            nomEquipLocalPartit6 = view.findViewById(R.id.equipLocalPartit6Jornada);
+            nomEquipVisitantPartit6 = view.findViewById(R.id.equipVisitantPartit6Jornada);
+            golsLocalPartit6 = view.findViewById(R.id.golsLocalPartit6Jornada);
+            golsVisitantPartit6 = view.findViewById(R.id.golsVisitantPartit6Jornada);
+            dataPartit6 = view.findViewById(R.id.dataPartit6Jornada);
+            horaPartit6 = view.findViewById(R.id.horaPartit6Jornada);
+            campPartit6 = view.findViewById(R.id.campPartit6Jornada);
+            guioPartit6 = view.findViewById(R.id.guioPartit6Jornada);
         }
 
         @Override

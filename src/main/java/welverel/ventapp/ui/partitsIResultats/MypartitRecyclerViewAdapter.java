@@ -175,19 +175,19 @@ public class MypartitRecyclerViewAdapter extends RecyclerView.Adapter<MypartitRe
             super(view);
             mView = view;
 
-            jornada = (TextView) view.findViewById(R.id.numJornadaJornada);
+            jornada = view.findViewById(R.id.numJornadaJornada);
 
-            nomEquipLocal = (TextView) view.findViewById(R.id.equipLocalPartit1Jornada);
-            nomequipVisitant = (TextView) view.findViewById(R.id.equipVisitantPartit1Jornada);
-            golsEquipLocal = (TextView) view.findViewById(R.id.golsLocalPartit1Jornada);
-            golsEquipVisitant = (TextView) view.findViewById(R.id.golsVisitantPartit1Jornada);
-            escutEquipLocal = (ImageView) view.findViewById(R.id.escutLocalPartit1Jornada);
-            escutEquipVisitant = (ImageView) view.findViewById(R.id.escutVisitantPartit1Jornada);
-            data = (TextView) view.findViewById(R.id.dataPartit1Jornada);
-            hora = (TextView) view.findViewById(R.id.horaPartit1Jornada);
-            camp = (TextView) view.findViewById(R.id.campPartit1Jornada);
+            nomEquipLocal = view.findViewById(R.id.equipLocalPartit1Jornada);
+            nomequipVisitant = view.findViewById(R.id.equipVisitantPartit1Jornada);
+            golsEquipLocal = view.findViewById(R.id.golsLocalPartit1Jornada);
+            golsEquipVisitant = view.findViewById(R.id.golsVisitantPartit1Jornada);
+            escutEquipLocal = view.findViewById(R.id.escutLocalPartit1Jornada);
+            escutEquipVisitant = view.findViewById(R.id.escutVisitantPartit1Jornada);
+            data = view.findViewById(R.id.dataPartit1Jornada);
+            hora = view.findViewById(R.id.horaPartit1Jornada);
+            camp = view.findViewById(R.id.campPartit1Jornada);
 
-            guio = (TextView) view.findViewById(R.id.guioTextViewPartitsIResultats);
+            guio = view.findViewById(R.id.guioTextViewPartitsIResultats);
         }
 
         @Override
