@@ -33,7 +33,7 @@ public class AppStartTest {
         assertEquals("http://clubfutbol.example//table/classificacio-2021-22/", Llistes.getClassificacioAdreca());
         assertEquals("http://club.example//list/la-fada-madrina-21-22/", Llistes.getFadaMadrinaAdreca());
         assertEquals("2", Llistes.getUltimPartit().getGolsLocal());
-        assertEquals(" CF Sabatilla", Llistes.getUltimPartit().getEquipVisiatant().getNom());
+        assertEquals(" CF Sabatilla", Llistes.getUltimPartit().getEquipVisitant().getNom());
         assertEquals("UE Carbassa ", Llistes.getProperPartit().getEquipLocal().getNom());
         assertEquals("Victòria treballada contra el Sabatilla", Llistes.getUltimesNoticies().get(0).getTitol());
         assertFalse(Llistes.isPrimeraCarrega());

@@ -10,7 +10,7 @@ public class Partit implements Serializable {
 
     private String jornada;
     private Equip equipLocal;
-    private Equip equipVisiatant;
+    private Equip equipVisitant;
     private String golsLocal;
     private String golsVisitant;
     private String hora;
@@ -38,9 +38,9 @@ public class Partit implements Serializable {
     /**
      * jornada and previst are not set here and stay null until their setters are called.
      */
-    public Partit(Equip equipLocal, Equip equipVisiatant, String golsLocal, String golsVisitant, String hora, String data, String camp, String adrecaDadesPartit) {
+    public Partit(Equip equipLocal, Equip equipVisitant, String golsLocal, String golsVisitant, String hora, String data, String camp, String adrecaDadesPartit) {
         this.equipLocal = equipLocal;
-        this.equipVisiatant = equipVisiatant;
+        this.equipVisitant = equipVisitant;
         this.golsLocal = golsLocal;
         this.golsVisitant = golsVisitant;
         this.hora = hora;
@@ -68,12 +68,12 @@ public class Partit implements Serializable {
         this.equipLocal = equipLocal;
     }
 
-    public Equip getEquipVisiatant() {
-        return equipVisiatant;
+    public Equip getEquipVisitant() {
+        return equipVisitant;
     }
 
-    public void setEquipVisiatant(Equip equipVisiatant) {
-        this.equipVisiatant = equipVisiatant;
+    public void setEquipVisitant(Equip equipVisitant) {
+        this.equipVisitant = equipVisitant;
     }
 
     public String getGolsLocal() {

@@ -193,11 +193,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (ultimPartit != null) {
             layoutUltimResultat.setVisibility(View.VISIBLE);
             this.escutLocal.setImageBitmap(ultimPartit.getEquipLocal().getEscut());
-            this.escutVisitant.setImageBitmap(ultimPartit.getEquipVisiatant().getEscut());
+            this.escutVisitant.setImageBitmap(ultimPartit.getEquipVisitant().getEscut());
             this.golsLocal.setText(ultimPartit.getGolsLocal());
             this.golsVisitant.setText(ultimPartit.getGolsVisitant());
             this.nomLocal.setText(ultimPartit.getEquipLocal().getNom());
-            this.nomVisitant.setText(ultimPartit.getEquipVisiatant().getNom());
+            this.nomVisitant.setText(ultimPartit.getEquipVisitant().getNom());
             this.vUltimResultat.animate().alpha(1);
             // getPrevist must not be null here. Both checks run, so if the text contains both
             // "Apla" and "Cancel", "Suspès" wins because it is set last.
@@ -216,9 +216,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (seguentPartit != null) {
             layoutSeguentPartit.setVisibility(View.VISIBLE);
             this.escutLocalSeguentPartit.setImageBitmap(seguentPartit.getEquipLocal().getEscut());
-            this.escutVisitantSeguentPartit.setImageBitmap(seguentPartit.getEquipVisiatant().getEscut());
+            this.escutVisitantSeguentPartit.setImageBitmap(seguentPartit.getEquipVisitant().getEscut());
             this.nomLocalSeguentPartit.setText(seguentPartit.getEquipLocal().getNom());
-            this.nomVisitantSeguentPartit.setText(seguentPartit.getEquipVisiatant().getNom());
+            this.nomVisitantSeguentPartit.setText(seguentPartit.getEquipVisitant().getNom());
             this.dataSeguentPartit.setText(seguentPartit.getData());
             this.horaSeguentPartit.setText(seguentPartit.getHora());
             this.campSeguentPartit.setText(seguentPartit.getCamp());
@@ -290,12 +290,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             try {
                 // Each get() blocks this background thread until its query finishes, so the last
                 // match, next match and news are fetched one after another in that order.
-                ConsultaSeguentPartitThread seguentPartitTread = new ConsultaSeguentPartitThread();
+                ConsultaSeguentPartitThread seguentPartitThread = new ConsultaSeguentPartitThread();
                 ConsultaUltimPartitThread ultimPartitThread = new ConsultaUltimPartitThread();
                 UltimesNoticiesThread ultimesNoticiesThread = new UltimesNoticiesThread();
 
                 ultimPartit = ultimPartitThread.execute().get();
-                seguentPartit = seguentPartitTread.execute().get();
+                seguentPartit = seguentPartitThread.execute().get();
                 noticies = ultimesNoticiesThread.execute().get();
 
                 // Reached only if all three queries succeed. If a later one fails, fields already

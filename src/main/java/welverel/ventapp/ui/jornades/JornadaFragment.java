@@ -238,7 +238,7 @@ public class JornadaFragment extends Fragment
                         equipRival.setEscut(Operacions.obtenirImatge(dadesJornada.get(3).select("img").first()));
 
                         partit.setEquipLocal(equipUsuari);
-                        partit.setEquipVisiatant(equipRival);
+                        partit.setEquipVisitant(equipRival);
                         partit.setCamp(dadesJornada.get(4).text());
                         partit.setPrevist(adreca);
 

@@ -63,14 +63,13 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                 if (jornades.get(position).getPartits().size() > 0) {
                     holder.partit1jornada.setVisibility(View.VISIBLE);
 
-                    // getEquipVisiatant is the accessor name as the Jornada model spells it. Both
-                    // teams must be non-null, because their crest and name are read without a
-                    // check.
+                    // Both teams must be non-null, because their crest and name are read without
+                    // a check.
                     holder.escutLocalPartit1.setImageBitmap(jornades.get(position).getPartits().get(0).getEquipLocal().getEscut());
-                    holder.escutVisitantPartit1.setImageBitmap(jornades.get(position).getPartits().get(0).getEquipVisiatant().getEscut());
+                    holder.escutVisitantPartit1.setImageBitmap(jornades.get(position).getPartits().get(0).getEquipVisitant().getEscut());
 
                     holder.nomEquipLocalPartit1.setText(jornades.get(position).getPartits().get(0).getEquipLocal().getNom());
-                    holder.nomEquipVisitantPartit1.setText(jornades.get(position).getPartits().get(0).getEquipVisiatant().getNom());
+                    holder.nomEquipVisitantPartit1.setText(jornades.get(position).getPartits().get(0).getEquipVisitant().getNom());
 
                     // The scores are written before the branch below, so a slot with no result
                     // still gets its score fields set from the null values.
@@ -142,10 +141,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.partit2jornada.setVisibility(View.VISIBLE);
 
                     holder.escutLocalPartit2.setImageBitmap(jornades.get(position).getPartits().get(1).getEquipLocal().getEscut());
-                    holder.escutVisitantPartit2.setImageBitmap(jornades.get(position).getPartits().get(1).getEquipVisiatant().getEscut());
+                    holder.escutVisitantPartit2.setImageBitmap(jornades.get(position).getPartits().get(1).getEquipVisitant().getEscut());
 
                     holder.nomEquipLocalPartit2.setText(jornades.get(position).getPartits().get(1).getEquipLocal().getNom());
-                    holder.nomEquipVisitantPartit2.setText(jornades.get(position).getPartits().get(1).getEquipVisiatant().getNom());
+                    holder.nomEquipVisitantPartit2.setText(jornades.get(position).getPartits().get(1).getEquipVisitant().getNom());
 
                     holder.golsLocalPartit2.setText(jornades.get(position).getPartits().get(1).getGolsLocal());
                     holder.golsVisitantPartit2.setText(jornades.get(position).getPartits().get(1).getGolsVisitant());
@@ -193,10 +192,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.partit3jornada.setVisibility(View.VISIBLE);
 
                     holder.escutLocalPartit3.setImageBitmap(jornades.get(position).getPartits().get(2).getEquipLocal().getEscut());
-                    holder.escutVisitantPartit3.setImageBitmap(jornades.get(position).getPartits().get(2).getEquipVisiatant().getEscut());
+                    holder.escutVisitantPartit3.setImageBitmap(jornades.get(position).getPartits().get(2).getEquipVisitant().getEscut());
 
                     holder.nomEquipLocalPartit3.setText(jornades.get(position).getPartits().get(2).getEquipLocal().getNom());
-                    holder.nomEquipVisitantPartit3.setText(jornades.get(position).getPartits().get(2).getEquipVisiatant().getNom());
+                    holder.nomEquipVisitantPartit3.setText(jornades.get(position).getPartits().get(2).getEquipVisitant().getNom());
 
                     holder.golsLocalPartit3.setText(jornades.get(position).getPartits().get(2).getGolsLocal());
                     holder.golsVisitantPartit3.setText(jornades.get(position).getPartits().get(2).getGolsVisitant());
@@ -244,10 +243,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.partit4jornada.setVisibility(View.VISIBLE);
 
                     holder.escutLocalPartit4.setImageBitmap(jornades.get(position).getPartits().get(3).getEquipLocal().getEscut());
-                    holder.escutVisitantPartit4.setImageBitmap(jornades.get(position).getPartits().get(3).getEquipVisiatant().getEscut());
+                    holder.escutVisitantPartit4.setImageBitmap(jornades.get(position).getPartits().get(3).getEquipVisitant().getEscut());
 
                     holder.nomEquipLocalPartit4.setText(jornades.get(position).getPartits().get(3).getEquipLocal().getNom());
-                    holder.nomEquipVisitantPartit4.setText(jornades.get(position).getPartits().get(3).getEquipVisiatant().getNom());
+                    holder.nomEquipVisitantPartit4.setText(jornades.get(position).getPartits().get(3).getEquipVisitant().getNom());
 
                     holder.golsLocalPartit4.setText(jornades.get(position).getPartits().get(3).getGolsLocal());
                     holder.golsVisitantPartit4.setText(jornades.get(position).getPartits().get(3).getGolsVisitant());
@@ -295,10 +294,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.partit5jornada.setVisibility(View.VISIBLE);
 
                     holder.escutLocalPartit5.setImageBitmap(jornades.get(position).getPartits().get(4).getEquipLocal().getEscut());
-                    holder.escutVisitantPartit5.setImageBitmap(jornades.get(position).getPartits().get(4).getEquipVisiatant().getEscut());
+                    holder.escutVisitantPartit5.setImageBitmap(jornades.get(position).getPartits().get(4).getEquipVisitant().getEscut());
 
                     holder.nomEquipLocalPartit5.setText(jornades.get(position).getPartits().get(4).getEquipLocal().getNom());
-                    holder.nomEquipVisitantPartit5.setText(jornades.get(position).getPartits().get(4).getEquipVisiatant().getNom());
+                    holder.nomEquipVisitantPartit5.setText(jornades.get(position).getPartits().get(4).getEquipVisitant().getNom());
 
                     holder.golsLocalPartit5.setText(jornades.get(position).getPartits().get(4).getGolsLocal());
                     holder.golsVisitantPartit5.setText(jornades.get(position).getPartits().get(4).getGolsVisitant());
@@ -347,10 +346,10 @@ public class MyJornadaRecyclerViewAdapter extends RecyclerView.Adapter<MyJornada
                     holder.partit6jornada.setVisibility(View.VISIBLE);
 
                     holder.escutLocalPartit6.setImageBitmap(jornades.get(position).getPartits().get(5).getEquipLocal().getEscut());
-                    holder.escutVisitantPartit6.setImageBitmap(jornades.get(position).getPartits().get(5).getEquipVisiatant().getEscut());
+                    holder.escutVisitantPartit6.setImageBitmap(jornades.get(position).getPartits().get(5).getEquipVisitant().getEscut());
 
                     holder.nomEquipLocalPartit6.setText(jornades.get(position).getPartits().get(5).getEquipLocal().getNom());
-                    holder.nomEquipVisitantPartit6.setText(jornades.get(position).getPartits().get(5).getEquipVisiatant().getNom());
+                    holder.nomEquipVisitantPartit6.setText(jornades.get(position).getPartits().get(5).getEquipVisitant().getNom());
 
                     holder.golsLocalPartit6.setText(jornades.get(position).getPartits().get(5).getGolsLocal());
                     holder.golsVisitantPartit6.setText(jornades.get(position).getPartits().get(5).getGolsVisitant());

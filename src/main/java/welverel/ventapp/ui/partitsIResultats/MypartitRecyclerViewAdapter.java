@@ -46,12 +46,12 @@ public class MypartitRecyclerViewAdapter extends RecyclerView.Adapter<MypartitRe
         // Holders are recycled, so each branch below must set the texts and visibilities it relies
         // on.
         holder.nomEquipLocal.setText(partits.get(position).getEquipLocal().getNom());
-        holder.nomequipVisitant.setText(partits.get(position).getEquipVisiatant().getNom());
+        holder.nomEquipVisitant.setText(partits.get(position).getEquipVisitant().getNom());
         holder.golsEquipLocal.setText(partits.get(position).getGolsLocal());
         holder.golsEquipVisitant.setText(partits.get(position).getGolsVisitant());
 
         holder.escutEquipLocal.setImageBitmap(partits.get(position).getEquipLocal().getEscut());
-        holder.escutEquipVisitant.setImageBitmap(partits.get(position).getEquipVisiatant().getEscut());
+        holder.escutEquipVisitant.setImageBitmap(partits.get(position).getEquipVisitant().getEscut());
 
         //Si no hi ha cap gol es que no s'ha jugat el partit
         if (partits.get(position).getGolsLocal() == null && partits.get(position).getGolsVisitant() == null) {
@@ -161,7 +161,7 @@ public class MypartitRecyclerViewAdapter extends RecyclerView.Adapter<MypartitRe
 
         public TextView jornada;
         TextView nomEquipLocal;
-        TextView nomequipVisitant;
+        TextView nomEquipVisitant;
         TextView golsEquipLocal;
         TextView golsEquipVisitant;
         ImageView escutEquipLocal;
@@ -178,7 +178,7 @@ public class MypartitRecyclerViewAdapter extends RecyclerView.Adapter<MypartitRe
             jornada = view.findViewById(R.id.numJornadaJornada);
 
             nomEquipLocal = view.findViewById(R.id.equipLocalPartit1Jornada);
-            nomequipVisitant = view.findViewById(R.id.equipVisitantPartit1Jornada);
+            nomEquipVisitant = view.findViewById(R.id.equipVisitantPartit1Jornada);
             golsEquipLocal = view.findViewById(R.id.golsLocalPartit1Jornada);
             golsEquipVisitant = view.findViewById(R.id.golsVisitantPartit1Jornada);
             escutEquipLocal = view.findViewById(R.id.escutLocalPartit1Jornada);

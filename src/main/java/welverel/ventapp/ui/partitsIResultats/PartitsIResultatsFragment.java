@@ -202,7 +202,7 @@ public class PartitsIResultatsFragment
                         equipRival.setEscut(Operacions.obtenirImatge(dadesPartit.get(3).select("img").first()));
 
                         partit.setEquipLocal(equipUsuari);
-                        partit.setEquipVisiatant(equipRival);
+                        partit.setEquipVisitant(equipRival);
                         partit.setCamp(dadesPartit.get(4).text());
                         // Column 5 holds the jornada text shown in the row header.
                         partit.setJornada(dadesPartit.get(5).text());
