@@ -33,9 +33,9 @@ public class ConsultaUltimPartitThread extends AsyncTask<String, String, Partit>
         if(element != null) {
             // The first "h4 a" link holds the "Local vs Visitant" text. Without it, null is
             // returned and nothing is stored.
-            Element horaDia = element.select("h4 a").first();
-            if(horaDia != null) {
-                String resultat = horaDia.text();
+            Element enllacPartit = element.select("h4 a").first();
+            if(enllacPartit != null) {
+                String resultat = enllacPartit.text();
                 String[] parcials = resultat.split("vs");
                 // The score spans are read from the whole fetched widget result, reusing
                 // contingut.

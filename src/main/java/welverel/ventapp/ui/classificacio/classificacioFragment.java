@@ -230,12 +230,12 @@ public class classificacioFragment extends Fragment implements SwipeRefreshLayou
         @Override
         @SafeVarargs
         protected final void onProgressUpdate(List<Equip>... values) {
-            MyClassificacioRecyclerViewAdapter mCRVA = ((MyClassificacioRecyclerViewAdapter) recyclerView.getAdapter());
+            MyClassificacioRecyclerViewAdapter adapter = (MyClassificacioRecyclerViewAdapter) recyclerView.getAdapter();
             // The newest entry is the last one in the published copy and goes in at that same index. The
             // header lands at 0, the first team at 1, and so on.
             int index = values[0].size() - 1;
-            if (mCRVA != null){
-                mCRVA.addList(values[0].get(index), index);
+            if (adapter != null){
+                adapter.addList(values[0].get(index), index);
             }
 
             super.onProgressUpdate(values);

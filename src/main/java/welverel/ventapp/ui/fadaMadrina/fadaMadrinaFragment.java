@@ -180,19 +180,19 @@ public class fadaMadrinaFragment extends Fragment implements SwipeRefreshLayout.
         @Override
         @SafeVarargs
         protected final void onProgressUpdate(List<Jugador>... values) {
-            MyFadaMadrinaRecyclerViewAdapter mCRVA = ((MyFadaMadrinaRecyclerViewAdapter) recyclerView.getAdapter());
+            MyFadaMadrinaRecyclerViewAdapter adapter = (MyFadaMadrinaRecyclerViewAdapter) recyclerView.getAdapter();
             // The newest entry is the last one in the published copy and goes in at that same index. The
             // header lands at 0, the first player at 1.
             int index = values[0].size() - 1;
-            if (mCRVA != null){
-                mCRVA.addList(values[0].get(index), index);
+            if (adapter != null){
+                adapter.addList(values[0].get(index), index);
             }
 
             super.onProgressUpdate(values);
         }
 
         @Override
-        protected void onPostExecute(List<Jugador> equips) {
+        protected void onPostExecute(List<Jugador> jugadors) {
             // Pull-to-refresh is enabled only after a load completes. setRefreshing(false) hides
             // the spinner that a pull started.
             swipeRefreshLayout.setEnabled(true);

@@ -139,14 +139,14 @@ public class golejadorsFragment extends Fragment implements SwipeRefreshLayout.O
             List<Element> golejadors = Operacions.obtenirElements(Llistes.getGolejadorsAdreca(), "table tbody tr");
 
             for(Element golejador : golejadors){
-                Elements l = golejador.select("td");
+                Elements colums = golejador.select("td");
                 // Rows without td cells are skipped. Any other row needs at least three cells:
                 // cell 1 holds the image and name, and cell 2 holds the goals.
-                if(l != null && !l.isEmpty()){
+                if(colums != null && !colums.isEmpty()){
                     nouJugador = new Jugador();
-                    nouJugador.setImatge(Operacions.obtenirImatge(l.get(1).select("img").first()));
-                    nouJugador.setNom(l.get(1).text());
-                    nouJugador.setGols(l.get(2).text());
+                    nouJugador.setImatge(Operacions.obtenirImatge(colums.get(1).select("img").first()));
+                    nouJugador.setNom(colums.get(1).text());
+                    nouJugador.setGols(colums.get(2).text());
                     jugadors.add(nouJugador);
                     publishProgress(new ArrayList<>(jugadors));
                 }
