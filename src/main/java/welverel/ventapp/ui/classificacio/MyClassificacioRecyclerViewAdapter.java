@@ -1,6 +1,7 @@
 package welverel.ventapp.ui.classificacio;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public class MyClassificacioRecyclerViewAdapter extends RecyclerView.Adapter<MyC
             colorText(holder, 0x7A000000);
             parell = position % 2 != 0;
             if(parell){
-                holder.item.setBackgroundColor(0xFFFFFFFF);
+                holder.item.setBackgroundColor(Color.WHITE);
                 parell = false;
             }
             else{
@@ -99,7 +100,7 @@ public class MyClassificacioRecyclerViewAdapter extends RecyclerView.Adapter<MyC
             }
         }
         else{
-            colorText(holder, 0xFFFFFFFF);
+            colorText(holder, Color.WHITE);
             holder.item.setBackgroundColor(0xFFE57AF7);
             // Besides the sort listeners, the header row gets its bold cell from negretaOrdre,
             // which matches col.

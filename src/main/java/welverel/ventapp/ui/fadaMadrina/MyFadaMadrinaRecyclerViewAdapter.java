@@ -70,12 +70,12 @@ public class MyFadaMadrinaRecyclerViewAdapter extends RecyclerView.Adapter<MyFad
             // pink background, and no picture.
             holder.rank.setText("POS");
             holder.rank.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            holder.rank.setTextColor(Color.argb(255, 255, 255, 255));
+            holder.rank.setTextColor(Color.WHITE);
             holder.item.setBackgroundResource(R.drawable.pink_round_back);
             holder.imatge.setVisibility(View.GONE);
             holder.numFadesMadrines.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            holder.numFadesMadrines.setTextColor(Color.argb(255, 255, 255, 255));
-            holder.nom.setTextColor(Color.argb(255, 255, 255, 255));
+            holder.numFadesMadrines.setTextColor(Color.WHITE);
+            holder.nom.setTextColor(Color.WHITE);
             // setPadding takes pixels, so this 180 px indent does not scale with screen density.
             holder.nom.setPadding(180, 0, 0, 0);
             holder.itemView.setPadding(10, 10, 10, 10);
