@@ -109,16 +109,13 @@ public class Operacions {
     public static Elements obtenirElements(String adreca, String element) {
         // The fetch runs on a separate thread, but this method blocks until it finishes. Callers
         // here use it from doInBackground so the UI thread never waits on the network.
-        Elements resultat;
-
         // A new thread pool is created on every call.
         ExecutorService executor = Executors.newCachedThreadPool();
         Future<Elements> future = executor.submit(new ObtencioWeb(adreca, element));
 
         try {
             // Returns null when ObtencioWeb failed, its task threw, or the wait was interrupted.
-            resultat = future.get();
-            return resultat;
+            return future.get();
 
         } catch (ExecutionException e) {
             e.printStackTrace();

@@ -49,8 +49,6 @@ public class DadesJugador extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dades_jugador, container, false);
 
-        String url = adrecaDades;
-
         WebView webViewDadesJugador = v.findViewById(R.id.webViewDadesJugador);
         loading = v.findViewById(R.id.progressBarDadesJugador);
 
@@ -93,7 +91,7 @@ public class DadesJugador extends Fragment {
                 getProgressBar().setVisibility(View.GONE);
             }
         });
-        webViewDadesJugador.loadUrl(url);
+        webViewDadesJugador.loadUrl(adrecaDades);
         return v;
     }
 

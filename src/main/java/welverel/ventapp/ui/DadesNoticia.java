@@ -51,8 +51,6 @@ public class DadesNoticia extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dades_noticia, container, false);
 
-        String url = adrecaDades;
-
         WebView webViewDadesNoticia = v.findViewById(R.id.webViewDadesNoticia);
         loading = v.findViewById(R.id.progressBarDadesNoticia);
 
@@ -89,7 +87,7 @@ public class DadesNoticia extends Fragment {
             }
         });
 
-        webViewDadesNoticia.loadUrl(url);
+        webViewDadesNoticia.loadUrl(adrecaDades);
         return v;
     }
 

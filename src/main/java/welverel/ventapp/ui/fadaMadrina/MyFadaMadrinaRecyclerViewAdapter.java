@@ -45,8 +45,7 @@ public class MyFadaMadrinaRecyclerViewAdapter extends RecyclerView.Adapter<MyFad
         holder.mItem = jugadors.get(position);
         // The header occupies position 0, so the first player shows rank 1, the second rank 2, and
         // so on.
-        String rank = Integer.toString(position);
-        holder.rank.setText(rank);
+        holder.rank.setText(Integer.toString(position));
         holder.nom.setText(jugadors.get(position).getNom());
         holder.numFadesMadrines.setText(jugadors.get(position).getNumFadesMadrines());
         holder.imatge.setImageBitmap(jugadors.get(position).getImatge());

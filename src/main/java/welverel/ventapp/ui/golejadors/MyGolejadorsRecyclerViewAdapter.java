@@ -46,8 +46,7 @@ public class MyGolejadorsRecyclerViewAdapter extends RecyclerView.Adapter<MyGole
 
         // Rank is the zero-based position. Row 0 is the header, whose text is replaced with "POS"
         // below, so the first player shows 1.
-        String rank = Integer.toString(position);
-        holder.rank.setText(rank);
+        holder.rank.setText(Integer.toString(position));
         holder.nom.setText(this.jugadors.get(position).getNom());
         holder.gols.setText(this.jugadors.get(position).getGols());
         holder.imatge.setImageBitmap(this.jugadors.get(position).getImatge());

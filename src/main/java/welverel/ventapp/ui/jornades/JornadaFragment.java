@@ -152,10 +152,9 @@ public class JornadaFragment extends Fragment
             new CarregaJornades().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Element) null);
 
         for (int x = 0; x < elements.size(); x++) {
-                CarregaJornades tasca = new CarregaJornades();
                 // Blocks are parsed in parallel on the shared pool, so jornades can reach the
                 // adapter in any order.
-                tasca.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, elements.get(x));
+                new CarregaJornades().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, elements.get(x));
         }
     }
 

@@ -89,9 +89,7 @@ public class PartitsIResultatsFragment
         adapter = new MypartitRecyclerViewAdapter(partits, mListener);
         recyclerView.setAdapter(adapter);
 
-        CarregaPartits carregaPartits = new CarregaPartits();
-
-        carregaPartits.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new CarregaPartits().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         return view;
     }
@@ -121,10 +119,8 @@ public class PartitsIResultatsFragment
         adapter = new MypartitRecyclerViewAdapter(partits, mListener);
         recyclerView.setAdapter(adapter);
 
-        CarregaPartits carregaPartits = new CarregaPartits();
-
         // The null argument reaches doInBackground as a null array, which it never reads.
-        carregaPartits.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+        new CarregaPartits().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
     }
 
     @Override
